@@ -64,6 +64,7 @@ public class DownloadService extends Service {
             uri = FileProvider.getUriForFile(AppContextHelper.getContext(), AppContextHelper.getContext().getPackageName() + ".fileprovider", file);
             // 给目标应用一个临时授权
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             uri = Uri.fromFile(file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,7 +119,7 @@ public class DownloadService extends Service {
         request.setVisibleInDownloadsUi(true);
 
         // 指定下载到的文件夹，需要外置存储读写权限
-        request.setDestinationInExternalPublicDir("/download/", downloadUrl.substring(downloadUrl.lastIndexOf("/")));
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadUrl.substring(downloadUrl.lastIndexOf("/")));
 
         downloadManager = (DownloadManager) AppContextHelper.getContext().getSystemService(DOWNLOAD_SERVICE);
         // 提交后返回唯一下载ID

@@ -218,12 +218,14 @@ public class FusionSdk {
                 Log.d(TAG, "init onSuccess: ");
                 // A successful init starts login immediately on the game's current activity.
                 JqGameHandler.sIsInitSuccess = true;
+                if (JqGame.sIResultInit != null) JqGame.sIResultInit.onSuccess(Utils.getString(Utils.getIdentifier("init_success", "string")));
                 login(JqGameHandler.sActivity);
             }
 
             @Override
             public void onFailed(String s, String s1) {
                 Log.d(TAG, "init onFailed: " + s1);
+                if (JqGame.sIResultInit != null) JqGame.sIResultInit.onFail(s1);
                 loginFail(s1);
             }
         });
@@ -324,14 +326,17 @@ public class FusionSdk {
         Platform.getInstance().setPayNotifier(new PayNotifier() {
             @Override
             public void onFailed(String cporderId, String msg, String trace) {
+                payFail(msg);
             }
 
             @Override
             public void onSuccess(String sdkorderId, String cporderId, String cpExtraInfo) {
+                paySuccess(cporderId);
             }
 
             @Override
             public void onCancel(String cporderId) {
+                payFail(Utils.getString(Utils.getIdentifier("pay_fail", "string")));
             }
         });
 

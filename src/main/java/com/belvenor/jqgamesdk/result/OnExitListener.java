@@ -1,0 +1,8 @@
+package com.belvenor.jqgamesdk.result;
+
+/**
+ * 退出回调
+ */
+public interface OnExitListener {
+    void onExit();
+}

@@ -1,0 +1,69 @@
+package com.belvenor.jqgamesdk.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+/**
+ * 应用信息：编号读自字符串资源，版本读自包信息
+ */
+public class AppInfoUtils {
+    private static final String TAG = "AppInfoUtils";
+    private static volatile AppInfoUtils sInstance;
+
+    public static AppInfoUtils getInstance() {
+        if (sInstance == null) {
+            synchronized (AppInfoUtils.class) {
+                if (sInstance == null) {
+                    sInstance = new AppInfoUtils();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private String getStringByName(String name) {
+        return Utils.getString(Utils.getIdentifier(name, "string"));
+    }
+
+    public String getAppId() {
+        return getStringByName("jq_app_id");
+    }
+
+    public String getChannelId() {
+        return getStringByName("jq_channel_id");
+    }
+
+    public String getAdId() {
+        return getStringByName("jq_ad_id");
+    }
+
+    public String getAdFlag() {
+        return getStringByName("jq_ad_flag");
+    }
+
+    public String getJqGameSdkVersionCode() {
+        return getStringByName("jq_sdk_version_code");
+    }
+
+    public int getVersionCode() {
+        PackageInfo packageInfo = getPackageInfo();
+        return packageInfo == null ? 0 : packageInfo.versionCode;
+    }
+
+    public String getVersionName() {
+        PackageInfo packageInfo = getPackageInfo();
+        return packageInfo == null ? "" : packageInfo.versionName;
+    }
+
+    private PackageInfo getPackageInfo() {
+        Context context = AppContextHelper.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.d(TAG, "getPackageInfo: " + e.getMessage());
+            return null;
+        }
+    }
+}
