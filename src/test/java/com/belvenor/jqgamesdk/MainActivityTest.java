@@ -92,11 +92,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void initButtonShowsInitResult() {
+    public void initButtonShowsInitResultOrChannelFailure() throws Exception {
         ShadowToast.reset();
         click("Init");
         assertEquals(string("init_success"), ShadowToast.getTextOfLatestToast());
         assertEquals(2, count(Sdk.getInstance().calls, "init demo_product_code demo_product_key"));
+
+        Field productKey = FusionSdk.class.getDeclaredField("productKey");
+        productKey.setAccessible(true);
+        productKey.set(FusionSdk.getInstance(), "");
+        click("Init");
+        assertEquals("product code or key is empty", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -115,6 +121,10 @@ public class MainActivityTest {
         JqGame.login(activity, recorder(fails));
         idle();
         assertEquals(List.of("fail " + string("login_fail")), fails);
+        assertEquals(2, User.getInstance().loginCount);
+        // A second tap within JqGame.TIME_INTERVAL is ignored.
+        JqGame.login(activity, recorder(fails));
+        idle();
         assertEquals(2, User.getInstance().loginCount);
 
         // An empty token reaches the server, which answers 30002.
@@ -183,7 +193,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void lowLevelsSendOneCreateReportPerLogin() {
+    public void lowLevelsSendOneCreateReport() {
         JqGame.commitRoleInfo(role("1"));
         JqGame.commitRoleInfo(role("2"));
         assertEquals(1, User.getInstance().createReports.size());

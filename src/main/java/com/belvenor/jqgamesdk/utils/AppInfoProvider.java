@@ -17,16 +17,12 @@ public class AppInfoProvider {
         return sInstance;
     }
 
-    private String getStringByName(String name) {
-        return Utils.getString(Utils.getIdentifier(name, "string"));
-    }
-
     public String getGameId() {
         return AppInfoUtils.getInstance().getAppId();
     }
 
     public String getGameKey() {
-        return getStringByName("jq_game_key");
+        return AppInfoUtils.getInstance().getStringByName("jq_game_key");
     }
 
     public String getChannelId() {
@@ -42,10 +38,10 @@ public class AppInfoProvider {
     }
 
     public String getClientPrefix() {
-        return getStringByName("jq_client_prefix");
+        return AppInfoUtils.getInstance().getStringByName("jq_client_prefix");
     }
 
     public String getClientSuffix() {
-        return getStringByName("jq_client_suffix");
+        return AppInfoUtils.getInstance().getStringByName("jq_client_suffix");
     }
 }

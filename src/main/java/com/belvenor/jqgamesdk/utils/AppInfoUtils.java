@@ -23,7 +23,7 @@ public class AppInfoUtils {
         return sInstance;
     }
 
-    private String getStringByName(String name) {
+    String getStringByName(String name) {
         return Utils.getString(Utils.getIdentifier(name, "string"));
     }
 
