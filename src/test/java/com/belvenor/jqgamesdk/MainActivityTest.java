@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -96,7 +97,7 @@ public class MainActivityTest {
         ShadowToast.reset();
         click("Init");
         assertEquals(string("init_success"), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, count(Sdk.getInstance().calls, "init demo_product_code demo_product_key"));
+        assertEquals(2, Collections.frequency(Sdk.getInstance().calls, "init demo_product_code demo_product_key"));
 
         Field productKey = FusionSdk.class.getDeclaredField("productKey");
         productKey.setAccessible(true);
@@ -254,7 +255,7 @@ public class MainActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         Context context = AppContextHelper.getContext();
         assertFalse(context.getSharedPreferences(context.getPackageName(), 0).getBoolean("88", true));
-        assertEquals(2, count(Sdk.getInstance().calls, "init demo_product_code demo_product_key"));
+        assertEquals(2, Collections.frequency(Sdk.getInstance().calls, "init demo_product_code demo_product_key"));
     }
 
     private static RoleInfo role(String level) {
@@ -300,14 +301,6 @@ public class MainActivityTest {
 
     private static String string(String name) {
         return Utils.getString(Utils.getIdentifier(name, "string"));
-    }
-
-    private static int count(List<String> calls, String call) {
-        int count = 0;
-        for (String each : calls) {
-            if (each.equals(call)) count++;
-        }
-        return count;
     }
 
     private static void idle() {

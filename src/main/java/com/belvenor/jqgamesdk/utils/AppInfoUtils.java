@@ -3,13 +3,11 @@ package com.belvenor.jqgamesdk.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.util.Log;
 
 /**
  * 应用信息：编号读自字符串资源，版本读自包信息
  */
 public class AppInfoUtils {
-    private static final String TAG = "AppInfoUtils";
     private static volatile AppInfoUtils sInstance;
 
     public static AppInfoUtils getInstance() {
@@ -48,13 +46,11 @@ public class AppInfoUtils {
     }
 
     public int getVersionCode() {
-        PackageInfo packageInfo = getPackageInfo();
-        return packageInfo == null ? 0 : packageInfo.versionCode;
+        return getPackageInfo().versionCode;
     }
 
     public String getVersionName() {
-        PackageInfo packageInfo = getPackageInfo();
-        return packageInfo == null ? "" : packageInfo.versionName;
+        return getPackageInfo().versionName;
     }
 
     private PackageInfo getPackageInfo() {
@@ -62,8 +58,8 @@ public class AppInfoUtils {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Log.d(TAG, "getPackageInfo: " + e.getMessage());
-            return null;
+            // The app's own package is always installed.
+            throw new IllegalStateException(e);
         }
     }
 }
