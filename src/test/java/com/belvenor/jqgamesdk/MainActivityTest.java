@@ -42,8 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -136,6 +141,26 @@ public class MainActivityTest {
         waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(string("login_fail"), ShadowToast.getTextOfLatestToast());
         assertEquals("", text("login_info_tv"));
+
+        // A code with no case of its own, such as a server error, fails the login too.
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(string("fusion_server_url")).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            byte[] json = "{\"head\":{\"responseCode\":\"99999\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, json.length);
+            exchange.getResponseBody().write(json);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            User.getInstance().chooseAccount("u1", "channelToken");
+            setStatic(JqGame.class, "mLastClickTime", 0L);
+            JqGame.login(activity, recorder(fails));
+            waitFor(() -> fails.size() == 2);
+            assertEquals("fail " + string("login_fail"), fails.get(1));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
@@ -175,7 +200,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void payFailsWhenServerIsDown() {
+    public void payFailsWhenServerRefusesOrIsDown() {
+        // Without a bill number the server refuses the order, and the game is told.
+        List<String> results = new ArrayList<>();
+        PaymentInfo info = new PaymentInfo();
+        info.setOrderAmount("6.80");
+        JqGame.pay(activity, info, recorder(results));
+        waitFor(() -> !results.isEmpty());
+        assertEquals(List.of("fail " + string("pay_fail")), results);
+
         server.stop();
         click("Pay");
         waitFor(() -> string("pay_fail").equals(ShadowToast.getTextOfLatestToast()));
@@ -200,6 +233,10 @@ public class MainActivityTest {
         assertEquals(1, User.getInstance().createReports.size());
         assertEquals("1", User.getInstance().createReports.get(0).getGameUserLevel());
         assertEquals(2, User.getInstance().reports.size());
+        // An empty level keeps the last one and is reported as level 0.
+        JqGame.commitRoleInfo(role(""));
+        assertEquals(3, User.getInstance().reports.size());
+        assertEquals("0", User.getInstance().reports.get(2).getGameUserLevel());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class DownloadService extends Service {
                 stopSelf();
             }
         }
+        cursor.close();
     }
 
     // 安装应用
@@ -94,6 +95,11 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A sticky restart brings no intent, and so no download to watch.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // 在子线程中读取下载地址并开始下载
         new Thread(new Runnable() {
             public void run() {

@@ -410,11 +410,10 @@ public class FusionSdk {
             mRoleLevel = roleInfo.getRoleLev();
         }
 
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric level, so the
-        // level must be a numeric string here. A level below 3 is reported once per login with the
-        // create flag true (mIsCreateRole is cleared below). Example: levels 1 then 2 give one
-        // create report.
-        if (Integer.parseInt(roleInfo.getRoleLev()) < 3 && mIsCreateRole) {
+        // An empty level keeps the last one given (1 at first). A level below 3 is reported once
+        // per login with the create flag true (mIsCreateRole is cleared below). Example: levels 1
+        // then 2 give one create report.
+        if (Integer.parseInt(mRoleLevel) < 3 && mIsCreateRole) {
             if (!TextUtils.isEmpty(roleInfo.getRoleCreateTime())) {
                 mRoleCreateTime = roleInfo.getRoleCreateTime();
             } else {
@@ -549,6 +548,11 @@ public class FusionSdk {
                         loginFail(userAccountNotExist);
                         ToastUtils.showShort(userAccountNotExist);
                         break;
+                    default:
+                        String loginError = Utils.getString(Utils.getIdentifier("login_fail", "string"));
+                        loginFail(loginError);
+                        ToastUtils.showShort(loginError);
+                        break;
                 }
             }
 
@@ -625,6 +629,9 @@ public class FusionSdk {
                         ResultAddOrderBody body = resultAddOrderBodyResultContent.getBody();
                         String orderId = body.getOrderId();
                         sbccPay(paymentInfo, orderId);
+                        break;
+                    default:
+                        payFail(Utils.getString(Utils.getIdentifier("pay_fail", "string")));
                         break;
                 }
 
@@ -797,9 +804,10 @@ public class FusionSdk {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // A denial is recorded as false under the key "88". The channel init runs whether
-                // or not the permission was granted.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // A denial is recorded as false under the key "88"; an interrupted request, with
+                // empty results, records nothing. The channel init runs whether or not the
+                // permission was granted.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     SharedPrefUtils.getInstance().putBoolean(String.valueOf(PERMISSION_CODE), false);
                 }
             }

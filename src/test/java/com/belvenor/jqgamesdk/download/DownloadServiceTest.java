@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -37,7 +38,7 @@ public class DownloadServiceTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         Intent intent = new Intent(context, DownloadService.class)
                 .putExtra(Utils.getString(Utils.getIdentifier("key_download_url", "string")), "http://127.0.0.1/files/game.apk");
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
         long deadline = System.currentTimeMillis() + 10_000;
@@ -59,5 +60,8 @@ public class DownloadServiceTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("content://com.belvenor.jqgamesdk.fileprovider/download/game.apk", installer.getData().toString());
+
+        // A sticky restart brings no intent: the service stops instead of failing on it.
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
     }
 }
