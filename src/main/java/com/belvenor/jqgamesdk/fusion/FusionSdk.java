@@ -544,14 +544,10 @@ public class FusionSdk {
                         ToastUtils.showShort(timeStampError);
                         break;
                     case "30002":
+                    default:
                         String userAccountNotExist = Utils.getString(Utils.getIdentifier("login_fail", "string"));
                         loginFail(userAccountNotExist);
                         ToastUtils.showShort(userAccountNotExist);
-                        break;
-                    default:
-                        String loginError = Utils.getString(Utils.getIdentifier("login_fail", "string"));
-                        loginFail(loginError);
-                        ToastUtils.showShort(loginError);
                         break;
                 }
             }
