@@ -18,7 +18,6 @@ class LoginCallback implements IResult<LoginInfo> {
         // Stores the uid in MainActivity's static field so later pay and role submissions carry
         // it.
         MainActivity.setUid(data.getUid());
-        data.getToken();
     }
 
     @Override

@@ -403,7 +403,6 @@ public class FusionSdk {
      */
     public void commitRoleInfo(RoleInfo roleInfo) {
         Log.d(TAG, "commitRoleInfo: " + roleInfo.toString());
-        TextUtils.isEmpty(roleInfo.getRoleId());
 
         mRoleInfo = roleInfo;
         if (!TextUtils.isEmpty(roleInfo.getRoleLev())) {
