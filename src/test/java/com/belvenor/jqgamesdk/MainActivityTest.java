@@ -71,7 +71,7 @@ public class MainActivityTest {
         for (Class<?> type : new Class<?>[]{FusionSdk.class, Sdk.class, User.class, Payment.class, Platform.class}) {
             setStatic(type, "sInstance", null);
         }
-        setStatic(JqGame.class, "mLastClickTime", 0L);
+        setStatic(JqGame.class, "sLastClickTime", 0L);
         JqGameHandler.sICallbackLoginInfo = null;
         JqGameHandler.sICallbackPay = null;
         server = new FusionServer(URI.create(string("fusion_server_url")).getPort());
@@ -135,7 +135,7 @@ public class MainActivityTest {
 
         // An empty token reaches the server, which answers 30002.
         User.getInstance().chooseAccount("u1", "");
-        setStatic(JqGame.class, "mLastClickTime", 0L);
+        setStatic(JqGame.class, "sLastClickTime", 0L);
         ShadowToast.reset();
         click("Login");
         waitFor(() -> ShadowToast.shownToastCount() > 0);
@@ -154,7 +154,7 @@ public class MainActivityTest {
         failing.start();
         try {
             User.getInstance().chooseAccount("u1", "channelToken");
-            setStatic(JqGame.class, "mLastClickTime", 0L);
+            setStatic(JqGame.class, "sLastClickTime", 0L);
             JqGame.login(activity, recorder(fails));
             waitFor(() -> fails.size() == 2);
             assertEquals("fail " + string("login_fail"), fails.get(1));

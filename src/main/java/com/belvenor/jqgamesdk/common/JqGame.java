@@ -26,7 +26,7 @@ public class JqGame {
     public static SwitchAccountForFloatBallListener sSwitchAccountForFloatBallListener;
     public static OnExitListener sOnExitListener;
 
-    private static long mLastClickTime;
+    private static long sLastClickTime;
 
 
     public static void onCreate(Activity activity) {
@@ -92,8 +92,8 @@ public class JqGame {
     public static void login(Activity activity, IResult<LoginInfo> iResultLoginInfo) {
         Log.d(TAG, "login: ");
         long currentClickTime = System.currentTimeMillis();
-        if (currentClickTime - mLastClickTime > TIME_INTERVAL) {
-            mLastClickTime = currentClickTime;
+        if (currentClickTime - sLastClickTime > TIME_INTERVAL) {
+            sLastClickTime = currentClickTime;
             sIResultLoginInfo = iResultLoginInfo;
             JqGameHandler.login(activity);
         }
@@ -115,9 +115,9 @@ public class JqGame {
         sSwitchAccountListener = switchAccountListener;
     }
 
-    public static void setSwitchAccountForFloatBallListener(SwitchAccountForFloatBallListener iResultLogoutForFloatBall) {
+    public static void setSwitchAccountForFloatBallListener(SwitchAccountForFloatBallListener switchAccountForFloatBallListener) {
         Log.d(TAG, "setSwitchAccountForFloatBallListener: ");
-        sSwitchAccountForFloatBallListener = iResultLogoutForFloatBall;
+        sSwitchAccountForFloatBallListener = switchAccountForFloatBallListener;
     }
 
     public static void switchAccount() {

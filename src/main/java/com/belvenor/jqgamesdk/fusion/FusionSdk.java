@@ -223,10 +223,10 @@ public class FusionSdk {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "init onFailed: " + s1);
-                if (JqGame.sIResultInit != null) JqGame.sIResultInit.onFail(s1);
-                loginFail(s1);
+            public void onFailed(String code, String message) {
+                Log.d(TAG, "init onFailed: " + message);
+                if (JqGame.sIResultInit != null) JqGame.sIResultInit.onFail(message);
+                loginFail(message);
             }
         });
 
@@ -569,20 +569,20 @@ public class FusionSdk {
     /**
      * 登录成功
      *
-     * @param sCurrentAccount
-     * @param sCurrentToken
+     * @param userName
+     * @param token
      */
-    private void loginSuccess(String uid, String sCurrentAccount, String sCurrentToken) {
+    private void loginSuccess(String uid, String userName, String token) {
         Log.d(TAG, "loginSuccess: ");
         // A fresh login re-arms both the logout notification and the one-time create-role report.
         mIsLogout = false;
         mIsCreateRole = true;
-        AppConfig.sCurrentToken = sCurrentToken;
-        LoginInfo loginInfo = new LoginInfo(uid, sCurrentToken);
+        AppConfig.sCurrentToken = token;
+        LoginInfo loginInfo = new LoginInfo(uid, token);
         if (JqGameHandler.sICallbackLoginInfo != null) {
             // The account name is stored only when a login callback is registered. The token is
             // stored regardless.
-            AppConfig.sCurrentAccount = sCurrentAccount;
+            AppConfig.sCurrentAccount = userName;
             JqGameHandler.sICallbackLoginInfo.onSuccess(loginInfo);
         }
     }
@@ -657,7 +657,7 @@ public class FusionSdk {
         // Fractions are truncated. Example: "6.80" gives 6, so the count below is 10 * 6 = 60 with
         // the default ratio, while the price stays 6.8. A non-numeric amount throws
         // NumberFormatException.
-        final int intPrice = convertMoneyToLong(paymentInfo.getOrderAmount());
+        final int intPrice = convertMoneyToInt(paymentInfo.getOrderAmount());
 
         //角色创建时间未知时，补全或以当前时间代替
         String timeStamp = "";
@@ -710,7 +710,7 @@ public class FusionSdk {
         Payment.getInstance().pay(JqGameHandler.sActivity, orderInfo, gameRoleInfo);
     }
 
-    private int convertMoneyToLong(String orderAmount) {
+    private int convertMoneyToInt(String orderAmount) {
         BigDecimal bigDecimalPrice = new BigDecimal(orderAmount);
         BigDecimal bigDecimal = new BigDecimal("1");
         BigDecimal multiplyPrice = bigDecimalPrice.multiply(bigDecimal);
