@@ -1,6 +1,7 @@
 package com.belvenor.jqgamesdk.fusion;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -712,8 +713,7 @@ public class FusionSdk {
 
     private int convertMoneyToInt(String orderAmount) {
         BigDecimal bigDecimalPrice = new BigDecimal(orderAmount);
-        BigDecimal bigDecimal = new BigDecimal("1");
-        BigDecimal multiplyPrice = bigDecimalPrice.multiply(bigDecimal);
+        BigDecimal multiplyPrice = bigDecimalPrice.multiply(BigDecimal.ONE);
         // BigDecimal.intValue drops the fraction, and for values beyond the int range it keeps
         // only the low 32 bits. Multiplying by 1 leaves the value unchanged.
         return multiplyPrice.intValue();
@@ -773,7 +773,7 @@ public class FusionSdk {
     }
 
     private void saveCreateRoleTime(RoleInfo roleInfo, String roleTime) {
-        SharedPreferences.Editor roledata = JqGameHandler.sActivity.getSharedPreferences("roleTimeData", 0).edit();
+        SharedPreferences.Editor roledata = JqGameHandler.sActivity.getSharedPreferences("roleTimeData", Context.MODE_PRIVATE).edit();
         String roleId = TextUtils.isEmpty(roleInfo.getRoleId()) ? roleInfo.getUid() : roleInfo.getRoleId();
         roledata.putString(roleId, roleTime);
         // commit writes synchronously, so the stored time is in place before the value is
@@ -786,7 +786,7 @@ public class FusionSdk {
      * epoch seconds, so later reports and payments for that role reuse the same value.
      */
     private String getCreateRoleTime(RoleInfo roleInfo) {
-        SharedPreferences roledata = JqGameHandler.sActivity.getSharedPreferences("roleTimeData", 0);
+        SharedPreferences roledata = JqGameHandler.sActivity.getSharedPreferences("roleTimeData", Context.MODE_PRIVATE);
         String roleId = TextUtils.isEmpty(roleInfo.getRoleId()) ? roleInfo.getUid() : roleInfo.getRoleId();
         String createTime = roledata.getString(roleId, "");
         if (TextUtils.isEmpty(createTime)) {
